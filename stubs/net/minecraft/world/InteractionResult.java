@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's InteractionResult.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    CONSUME, FAIL;
+
+    public boolean consumesAction() {
+        return this == CONSUME;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Blocks.
+package net.minecraft.world.level.block;
+
+public final class Blocks {
+    public static final Block AIR = new Block(Block.Properties.of());
+    public static final Block STONE = new Block(Block.Properties.of());
+    public static final Block DEEPSLATE = new Block(Block.Properties.of());
+}
