@@ -10,6 +10,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
@@ -38,7 +39,7 @@ public final class EnginariumExample {
                 for (int z = -12; z <= 12; z++) {
                     BlockPos pos = new BlockPos(x, y, z);
                     region.add(pos);
-                    level.setBlock(pos, (y > 0 ? Blocks.STONE : Blocks.DEEPSLATE).defaultBlockState(), 3);
+                    level.setBlock(pos, (y > 0 ? Blocks.STONE : Blocks.DEEPSLATE).defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
